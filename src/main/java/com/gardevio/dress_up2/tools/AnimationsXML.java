@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.XmlReader;
 import com.badlogic.gdx.utils.XmlReader.Element;
 
-import java.io.IOException;
+import com.badlogic.gdx.utils.SerializationException;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -35,7 +35,7 @@ public class AnimationsXML{
 		Element element = null;
 		try {
 			element = xml.parse(handle);
-		} catch (IOException e) {
+		} catch (SerializationException e) {
 			Gdx.app.log("DRESSUP", "Error processing XML!");
 			e.printStackTrace();
 		}

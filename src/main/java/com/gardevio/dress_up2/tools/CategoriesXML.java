@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.XmlReader;
 import com.badlogic.gdx.utils.XmlReader.Element;
 
-import java.io.IOException;
+import com.badlogic.gdx.utils.SerializationException;
 import java.util.ArrayList;
 
 /**
@@ -27,7 +27,7 @@ public class CategoriesXML{
 		Element element = null;
 		try {
 			element = xml.parse(handle);
-		} catch (IOException e) {
+		} catch (SerializationException e) {
 			LOG.d("Error processing Category XML!");
 			e.printStackTrace();
 		}

@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.XmlReader;
 import com.badlogic.gdx.utils.XmlReader.Element;
 
-import java.io.IOException;
+import com.badlogic.gdx.utils.SerializationException;
 import java.util.ArrayList;
 
 // This creates the referenceable ver. of part (part_general)
@@ -35,7 +35,7 @@ public class PartsXML{
 		Element element = null;
 		try {
 			element = xml.parse(handle);
-		} catch (IOException e) {
+		} catch (SerializationException e) {
 			LOG.d("Error processing PART XML!");
 			e.printStackTrace();
 		}

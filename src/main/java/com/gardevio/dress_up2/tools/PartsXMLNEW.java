@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.XmlReader;
 
-import java.io.IOException;
+import com.badlogic.gdx.utils.SerializationException;
 import java.util.ArrayList;
 
 public class PartsXMLNEW 
@@ -40,7 +40,7 @@ public class PartsXMLNEW
 			{
 				xml_main_element = xml.parse(xml_file);
 			}
-			catch (IOException e) 
+			catch (SerializationException e) 
 			{
 				LOG.d("Error processing PART XML!");
 				e.printStackTrace();
