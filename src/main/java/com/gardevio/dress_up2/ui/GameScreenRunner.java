@@ -1280,7 +1280,7 @@ public class GameScreenRunner extends Screen {
 							else if (i == BTN_HOME)
 							{	
 								Game.RequestInterstitial = true;
-								game.SetScreen(2);			//set state for home (home)
+								game.SetScreen(1);			//set state for home (home)
 								Game.ainterface.ShowInterstitial();
 							}
 						}
@@ -1304,7 +1304,7 @@ public class GameScreenRunner extends Screen {
 							}
 							else if (i == BTN_HOME)
 							{
-								game.SetScreen(2);			//set state for home (home)
+								game.SetScreen(1);			//set state for home (home)
 
 							}
 						}
