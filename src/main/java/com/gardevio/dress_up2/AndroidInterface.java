@@ -431,7 +431,7 @@ public class AndroidInterface implements Interface {
 								
 				// The file name must match the one SaveScreenShot writes,
 				// "GardevioDressUp2/screen"+fileName+".jpg" on external storage.
-				LOG.d("Going to try sharing image, file name: "+"AckmiDressUp2/screen"+fileName+".jpg");
+				LOG.d("Going to try sharing image, file name: "+"GardevioDressUp2/screen"+fileName+".jpg");
 				
 				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("image/jpeg");
@@ -471,7 +471,7 @@ public class AndroidInterface implements Interface {
 		
 		final Pixmap pixmap = new Pixmap(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), Pixmap.Format.RGBA8888);
 		BufferUtils.copy(pixels2, 0, pixmap.getPixels(), pixels2.length);
-		String filename = "AckmiDressUp2/screen"+fileName+".jpg";
+		String filename = "GardevioDressUp2/screen"+fileName+".jpg";
 		PixmapIO.writePNG(Gdx.files.external(filename), pixmap);
 		// Releases the pixmap's native memory.
 		pixmap.dispose();
@@ -592,9 +592,7 @@ public class AndroidInterface implements Interface {
 			MainActivity test =((MainActivity)mainActivity);
 			test.handle.post(new Runnable() {
 				public void run() {
-					// The text in this Toast does not match the folder Share and SaveScreenShot
-					// use.
-					Toast.makeText(test, "Image saved to SD card\n(GardevioDressUp/screen"+message, Toast.LENGTH_LONG).show();
+					Toast.makeText(test, "Image saved to SD card\n(GardevioDressUp2/screen"+message, Toast.LENGTH_LONG).show();
 				}
 			});
 		}
