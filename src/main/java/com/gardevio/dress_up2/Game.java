@@ -48,7 +48,7 @@ public class Game implements ApplicationListener {
 	public static int analytics_modified = 0;
 	public static String MODEL = "", ERROR_MESSAGE = "";
 
-	Screen screen;
+	public Screen screen;
 
 	public Game(Interface inter, boolean show_ads, boolean html5) {
 		ainterface = inter;
