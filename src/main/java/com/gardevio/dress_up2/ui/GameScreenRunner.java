@@ -893,7 +893,7 @@ public class GameScreenRunner extends Screen {
 			// A press is only remembered here, and play begins on release. This way the starting
 			// touch is no longer held when PLAYING reads input for jumps.
 			if (Gdx.input.isKeyPressed(Keys.SPACE) || Gdx.input.isTouched() ||
-					Gdx.input.isKeyPressed(Keys.BACK))
+					Gdx.input.isKeyPressed(Keys.BACK) || Gdx.input.isKeyPressed(Keys.ESCAPE))
 			{	
 				space_down = true;
 			}
@@ -1172,8 +1172,9 @@ public class GameScreenRunner extends Screen {
 		}
 		else 
 		{
-			// The back key acts on release. In WAITING it is handled in update as a start.
-			if (Gdx.input.isKeyPressed(Keys.BACK))
+			// The back key acts on release. In WAITING it is handled in update as a start. The desktop
+			// has no back key: Escape stands for it.
+			if (Gdx.input.isKeyPressed(Keys.BACK) || Gdx.input.isKeyPressed(Keys.ESCAPE))
 			{
 				back_pressed = true;
 			}

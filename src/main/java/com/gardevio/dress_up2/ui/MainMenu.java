@@ -496,8 +496,8 @@ public class MainMenu extends Screen {
 		
 		
 		
-		//back key press
-		if (Gdx.input.isKeyPressed(Input.Keys.BACK)){
+		//back key press (the desktop has no back key: Escape stands for it)
+		if (Gdx.input.isKeyPressed(Input.Keys.BACK) || Gdx.input.isKeyPressed(Input.Keys.ESCAPE)){
 			// The back key acts on release. The flag is held while the key is down, and the branch
 			// below fires once, on the first frame it is up. Without this, one long press would
 			// step through several states.

@@ -120,7 +120,8 @@ public class MainMenuTest {
 
 	@Test
 	public void BackAsksForARatingThenToExit() {
-		run.Key(Keys.BACK);
+		run.Key(Keys.ESCAPE); // the desktop's back key
+
 		run.Frames(70);
 		assertEquals(MainMenu.RATE, menu.state);
 
