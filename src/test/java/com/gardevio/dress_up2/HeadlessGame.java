@@ -32,6 +32,10 @@ public class HeadlessGame {
 	public final Game game;
 
 	public HeadlessGame() {
+		this(Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT);
+	}
+
+	public HeadlessGame(int width, int height) {
 		app = new HeadlessApplication(new ApplicationAdapter() {});
 		Gdx.app = spy(app);
 		GL20 gl = mock(GL20.class);
@@ -41,8 +45,8 @@ public class HeadlessGame {
 		doAnswer(inv -> ((IntBuffer) inv.getArgument(2)).put(0, 1)).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
 		Gdx.gl = Gdx.gl20 = gl;
 		Graphics graphics = mock(Graphics.class);
-		when(graphics.getWidth()).thenReturn(Game.SCREEN_WIDTH);
-		when(graphics.getHeight()).thenReturn(Game.SCREEN_HEIGHT);
+		when(graphics.getWidth()).thenReturn(width);
+		when(graphics.getHeight()).thenReturn(height);
 		when(graphics.getDeltaTime()).thenReturn(FRAME);
 		Gdx.graphics = graphics;
 		Gdx.input = input;
