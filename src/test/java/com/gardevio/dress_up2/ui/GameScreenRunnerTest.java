@@ -115,25 +115,22 @@ public class GameScreenRunnerTest {
 		assertEquals("x1", runner.txt_score_unicorns.text);
 	}
 
+	/** Plays one frame at the given distance and returns the complexity after it. */
+	float ComplexityAt(int score) {
+		runner.score = score;
+		runner.update(HeadlessGame.FRAME);
+		return runner.complexity;
+	}
+
 	@Test
 	public void ComplexityRisesAfterEveryTwentyMetres() {
 		StartRunning();
 		float speed = runner.girl.speed_x;
-		runner.score = 20;
-		runner.update(HeadlessGame.FRAME);
-		assertEquals(0, runner.complexity, 0);
-
-		runner.score = 21;
-		runner.update(HeadlessGame.FRAME);
-		assertEquals(0.1f, runner.complexity, 0.0001f);
+		assertEquals(0, ComplexityAt(20), 0);
+		assertEquals(0.1f, ComplexityAt(21), 0.0001f);
 		assertEquals(speed + runner.girl.speed_x_increment, runner.girl.speed_x, 0);
-
-		runner.score = 41;
-		runner.update(HeadlessGame.FRAME);
-		assertEquals(0.1f, runner.complexity, 0.0001f);
-		runner.score = 42;
-		runner.update(HeadlessGame.FRAME);
-		assertEquals(0.2f, runner.complexity, 0.0001f);
+		assertEquals(0.1f, ComplexityAt(41), 0.0001f);
+		assertEquals(0.2f, ComplexityAt(42), 0.0001f);
 	}
 
 	@Test
