@@ -3,6 +3,7 @@ package com.gardevio.dress_up2;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -335,11 +336,16 @@ public class AndroidInterface implements Interface {
 						
 						act.interstitial.loadAd(adRequest);
 						
-						// Shows only if isLoaded() reports an ad ready at this moment.
+						// An ad already loaded shows at once; else the listener shows it when the load ends.
 						if (act.interstitial.isLoaded()) 
 							act.interstitial.show();
 						
 						com.google.android.gms.ads.AdListener listener = new com.google.android.gms.ads.AdListener(){
+							@Override
+							public void onAdLoaded() {
+								MainActivity act = ((MainActivity)mainActivity);
+								act.interstitial.show();
+							}
 						};
 						
 						act.interstitial.setAdListener(listener);
@@ -414,7 +420,7 @@ public class AndroidInterface implements Interface {
 					Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
 					t.startActivity(browserIntent);
 				LOG.d("Finished opening up url");
-				} catch (Error e){
+				} catch (Error | ActivityNotFoundException e){
 					LOG.d("Error opening website: "+e.getMessage());
 					e.printStackTrace();
 				}
@@ -429,8 +435,8 @@ public class AndroidInterface implements Interface {
 		test.handle.post(new Runnable() {
 			public void run() {
 								
-				// The file name must match the one SaveScreenShot writes,
-				// "GardevioDressUp2/screen"+fileName+".jpg" on external storage.
+				// The file is the one SaveScreenShot writes, "GardevioDressUp2/screen"+fileName+".jpg"
+				// in Gdx.files.external, the app's external files folder.
 				LOG.d("Going to try sharing image, file name: "+"GardevioDressUp2/screen"+fileName+".jpg");
 				
 				Intent share = new Intent(Intent.ACTION_SEND);
@@ -448,7 +454,7 @@ public class AndroidInterface implements Interface {
 				String text = "Hey, look at this awesome girl I created! \nYou can create your own by downloading 'Gardevio Dress Up2' free here! "+link;
 				share.putExtra(Intent.EXTRA_TEXT, text);
 				share.putExtra(Intent.EXTRA_SUBJECT, "Gardevio Dress Up2");
-				share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/GardevioDressUp2/screen"+fileName+".jpg"));
+				share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(Gdx.files.external("GardevioDressUp2/screen"+fileName+".jpg").file()));
 				test.startActivity(Intent.createChooser(share, "Share Image"));
 				
 			}
@@ -606,7 +612,8 @@ public class AndroidInterface implements Interface {
 		}
 		else if (type == 4) //return to main menu confirmation, ignoring the back button
 		{
-			// Cleared so a stale yes from an earlier dialog is not read as the answer.
+			// Cleared so a stale answer from an earlier dialog is not read before the user responds.
+			main_menu_alert_finished = false;
 			goto_main_menu = false;
 			MainActivity test =((MainActivity)mainActivity);
 			test.handle.post(new Runnable() {

@@ -2,6 +2,7 @@ package com.gardevio.dress_up2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.anyString;
@@ -22,6 +23,8 @@ import android.widget.RelativeLayout;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,6 +104,12 @@ public class MainActivityTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals(Uri.parse("https://www.studio.example"), intent.getData());
+
+		// With no browser to take the intent, the link fails quietly.
+		shadowOf(activity.getApplication()).checkActivities(true);
+		inter.OpenLink("https://www.studio.example");
+		Idle();
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	static void Answer(int button) {
@@ -124,8 +133,9 @@ public class MainActivityTest {
 		assertTrue(inter.getFinishedGoToMainMenu());
 		assertTrue(inter.getMainMenuAnswer());
 
-		// Type 4 clears a stale yes before it asks.
+		// Type 4 clears a stale yes and the finished flag before it asks.
 		inter.ShowDialog(4, "");
+		assertFalse(inter.getFinishedGoToMainMenu());
 		assertFalse(inter.getMainMenuAnswer());
 		Answer(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(inter.getFinishedGoToMainMenu());
@@ -232,7 +242,7 @@ public class MainActivityTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
-		// SaveScreenShot writes GardevioDressUp2/screen<name>.jpg on external storage.
-		assertEquals(Uri.parse("file:///sdcard/GardevioDressUp2/screen5.jpg"), share.getParcelableExtra(Intent.EXTRA_STREAM));
+		// SaveScreenShot writes GardevioDressUp2/screen<name>.jpg in the app's external files folder.
+		assertEquals(Uri.fromFile(new File(activity.getExternalFilesDir(null), "GardevioDressUp2/screen5.jpg")), share.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 }
