@@ -289,10 +289,11 @@ public class Assets {
 	public void SetFontScale(float newscale){
 		if (newscale != font_scale){
 
-			// A zero scale is only logged; it is still applied and stored.
+			// A zero scale is only logged; the font cannot take it, so the scale is left as it is.
 			if (newscale == 0){
 				Gdx.app.log("Fluffles", "Error: font being set to zero!!!");			
 				Gdx.app.log("Fluffles", "Error: font being set to zero!!!");
+				return;
 			}
 										
 			// Example: going from 2 to 1.5 calls setScale(0.5) and then setScale(1.5).

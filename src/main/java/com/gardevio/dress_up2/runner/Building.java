@@ -38,8 +38,8 @@ public class Building extends Rectangle
 	public static final int MAX_SPACING_SMALL_TO_TALL = 2;	
 	
 	/**
-	 * This field hides Rectangle.x. The constructor sets only the inherited x, so code reading x
-	 * through a Building reference gets this field instead.
+	 * This field hides Rectangle.x. The constructor sets both, and code reading x through a
+	 * Building reference gets this field.
 	 */
 	public float x;
 	public int width_segs, height_segs;
@@ -52,6 +52,7 @@ public class Building extends Rectangle
 	public Building(float x, float y, int width_segs, int height_segs)
 	{
 		super(x, y, width_segs*SEGMENT_W, height_segs*SEGMENT_H);
+		this.x = x;
 		
 		this.width_segs = width_segs;
 		this.height_segs = height_segs;

@@ -94,9 +94,9 @@ public class PartsXML{
 		
 		try{
 			// texat is applied to the last set in sets. That is this part's set only when
-			// AddPartToSet just created it or it is already last.
+			// AddPartToSet just created it or it is already last. With no set yet it is skipped.
 			sets.get(sets.size()-1).atlas_num = Integer.valueOf(part_ele.getAttribute("texat"));
-		}catch (GdxRuntimeException e){}
+		}catch (GdxRuntimeException | IndexOutOfBoundsException e){}
 
 		// Check if GENERAL part has any color sets
 		Element colors_ele = FindChild(part_ele, "colors");

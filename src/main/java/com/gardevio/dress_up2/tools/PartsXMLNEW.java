@@ -104,11 +104,12 @@ public class PartsXMLNEW
 				Set set = GetSet(set_name);
 				
 				// Each color is copied, so changing a set's colors never alters the shared
-				// color_sets entry or other sets using it.
+				// color_sets entry or other sets using it. Slots a color set leaves empty stay null.
 				set.colors = new Color[4];
 				for(int k=0;k<color.length;k++)
 				{
-					set.colors[k] = new Color(color[k].r,color[k].g,color[k].b,color[k].a);
+					if(color[k] != null)
+						set.colors[k] = new Color(color[k].r,color[k].g,color[k].b,color[k].a);
 				}
 				// The set starts on its first color, as a copy of it, so the two can change
 				// independently.
@@ -127,7 +128,7 @@ public class PartsXMLNEW
 	{
 		
 		// Each color set gets four slots, so it holds at most four colors. The copy in
-		// CreateObjects reads all four.
+		// CreateObjects skips the slots left empty.
 		XmlReader.Element ele_color_sets = xml_main_element.getChild(1);
 		
 		color_sets = new ArrayList<Color[]>();

@@ -445,14 +445,18 @@ public class Button extends Sprite {
 			}
 			
 			
-			// Buttons that only set tex_addit_pos have no rectangle, so their overlay is skipped
-			// here.
+			// Buttons that only set tex_addit_pos draw their overlay there, and tex_addit2 at
+			// tex_addit_pos2 while toggled.
 			if(tex_addit_rect != null) {
 				if(!flipX_tex_addit)
 					batcher.draw(tex_addit, tex_addit_rect.x + x + x_offset, tex_addit_rect.y + y + y_offset, tex_addit_rect.width, tex_addit_rect.height);
 				else
 					batcher.draw(tex_addit, (tex_addit_rect.x + x + x_offset) + tex_addit_rect.width, tex_addit_rect.y + y + y_offset, -tex_addit_rect.width, tex_addit_rect.height);
 			}
+			else if(toggled && tex_addit2 != null)
+				batcher.draw(tex_addit2, tex_addit_pos2.x + x + x_offset, tex_addit_pos2.y + y + y_offset, Game.GetTexWidth(tex_addit2), Game.GetTexHeight(tex_addit2));
+			else if(tex_addit_pos != null)
+				batcher.draw(tex_addit, tex_addit_pos.x + x + x_offset, tex_addit_pos.y + y + y_offset, Game.GetTexWidth(tex_addit), Game.GetTexHeight(tex_addit));
 			batcher.setColor(1, 1, 1, 1);
 		}
 	}
@@ -467,10 +471,10 @@ public class Button extends Sprite {
 				TextureRegion tex_partial = new TextureRegion(tex.getTexture(), (int)(partial_rect.x + tex.getRegionX()), (int)(partial_rect.y + tex.getRegionY()), (int)partial_rect.width, (int)partial_rect.height);
 				
 				float tex_y_offset = 0.0f;
-				// When the button's bottom lies below rect, the draw is raised by the number of
-				// texels cut off the region.
+				// When the button's bottom lies below rect, the draw is raised by the height cut off
+				// the region, in world units.
 				if(y + offset.y < rect.y)
-					tex_y_offset = tex.getRegionHeight() - tex_partial.getRegionHeight();
+					tex_y_offset = (tex.getRegionHeight() - tex_partial.getRegionHeight()) / Game.tex_scale_y;
 			
 				if(tex_down == null) {	
 					if(!invert_highlight) {

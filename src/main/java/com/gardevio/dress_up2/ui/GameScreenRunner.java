@@ -582,19 +582,19 @@ public class GameScreenRunner extends Screen {
 					}
 				}
 			}
-			//after each slot of the spine skeleton, if we really couldn't find it we'll use set 0 for everything
-			//for default.
-			if (save_game_loaded == false)
-			{
+		}
+		//after every slot of the spine skeleton, if no saved part was found we'll use set 0 for everything
+		//for default.
+		if (save_game_loaded == false)
+		{
 
-				//select catagories for each of the different clothing categories with a default attached
-				Game.XML_parts.GetCat("skin").SelectSet( 0 );
-				Game.XML_parts.GetCat("eyes").SelectSet( 0 );
-				Game.XML_parts.GetCat("eye_brows").SelectSet( 0 );
-				Game.XML_parts.GetCat("lips").SelectSet( 0 );
-				Game.XML_parts.GetCat("hair").SelectSet( 0 );
-				Game.XML_parts.GetCat("underwear").SelectSet( 0 );
-			}
+			//select catagories for each of the different clothing categories with a default attached
+			Game.XML_parts.GetCat("skin").SelectSet( 0 );
+			Game.XML_parts.GetCat("eyes").SelectSet( 0 );
+			Game.XML_parts.GetCat("eye_brows").SelectSet( 0 );
+			Game.XML_parts.GetCat("lips").SelectSet( 0 );
+			Game.XML_parts.GetCat("hair").SelectSet( 0 );
+			Game.XML_parts.GetCat("underwear").SelectSet( 0 );
 		}
 	}
 
@@ -648,6 +648,7 @@ public class GameScreenRunner extends Screen {
 		pixmap.setColor(gray, gray, gray, 1);
 		pixmap.fill();
 		block5x5_texture = new Texture(pixmap);
+		pixmap.dispose();
 
 		building_fg1_TC = new Sprite(0, 0,
 				atlases_loaded.get(atlas_game_runner_trans).findRegion("building_fg1_TC"));
@@ -1891,18 +1892,27 @@ public class GameScreenRunner extends Screen {
 	@Override
 	public void pause() 
 	{
-		//show the pause overlay, switch us into pause state
+		//show the pause overlay, switch us into pause state; only a run in play is paused
+		if (state != PLAYING) return;
 		fade_color = new Color(0, 0, 0, 0.8f);
 		final_alpha = 0.8f;
 		fade_speed = 5;
 		fade_needed = true;
 		state = PAUSED;
+		txt_large.text = text_paused;
 	}
 
 	@Override
 	public void resume() 
 	{
 
+	}
+
+	@Override
+	public void dispose()
+	{
+		super.dispose();
+		batcher.dispose();
 	}
 
 }

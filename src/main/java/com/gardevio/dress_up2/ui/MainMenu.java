@@ -1022,6 +1022,7 @@ public class MainMenu extends Screen {
 
 	public void dispose(){
 		super.dispose();
+		batcher.dispose();
 		LOG.d("MAIN MENU SCREEN: Dispose called!");
 	}
 	

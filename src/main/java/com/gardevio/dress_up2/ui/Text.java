@@ -27,6 +27,8 @@ public class Text {
 		x = X;
 		y = Y;
 		
+		color = new Color(1,1,1,1);
+		
 	}
 	
 	public Text(String Text, float X, float Y, float Width, float Height, int Align, float FontScale){

@@ -77,13 +77,15 @@ public class PlayerTest {
 		girl.Update(FRAME, buildings);
 		assertEquals(x, girl.x, 0);
 
-		// Near the top of the wall she is pushed back but keeps running.
+		// Near the top of the wall she is pushed back but keeps running; the wall here is placed
+		// by the constructor.
 		girl = new Player(0, 0, new TextureRegion());
 		girl.width = 50;
 		girl.height = 100;
 		girl.y = 390;
-		girl.Update(FRAME, Buildings(At(30, 5, 4)));
+		girl.Update(FRAME, Buildings(new Building(30, 0, 5, 4)));
 		assertTrue(girl.hit_right);
+		assertEquals(30 - girl.width, girl.x, 0);
 		assertEquals(Player.RUNNING, girl.state);
 	}
 }

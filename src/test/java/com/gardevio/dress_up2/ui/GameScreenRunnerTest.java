@@ -2,6 +2,8 @@ package com.gardevio.dress_up2.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.mockito.Mockito.mock;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
@@ -9,10 +11,14 @@ import static org.mockito.Mockito.when;
 import com.gardevio.dress_up2.Game;
 import com.gardevio.dress_up2.HeadlessGame;
 import com.gardevio.dress_up2.entities.PartGeneral;
+import com.gardevio.dress_up2.entities.Set;
 import com.gardevio.dress_up2.runner.Building;
 import com.gardevio.dress_up2.runner.Collectable;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.XmlReader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -240,6 +246,31 @@ public class GameScreenRunnerTest {
 			assertTrue(name, part.slot.visible);
 			assertEquals(name, Game.XML_parts.GetSet(part.set).colors[0], part.slot.color);
 		}
+
+		// A saved outfit replaces the defaults, though its part is not the skeleton's first slot.
+		Game.SAVED_GAME_DATA.parts_activated.add("skin");
+		Game.SAVED_GAME_DATA.parts_activated_color.add(Color.argb8888(Color.RED));
+		runner.SetupGirlClothing();
+		assertTrue(Game.XML_parts.GetPart("skin").slot.visible);
+		assertEquals(Color.RED, Game.XML_parts.GetPart("skin").slot.color);
+		assertFalse(Game.XML_parts.GetPart("hair").slot.visible);
+	}
+
+	@Test
+	public void AColourSetOfFewerThanFourColoursLoads() {
+		Game.XML_parts.CreateObjects(new XmlReader().parse("<parts><categories><cat name=\"hair\">"
+				+ "<set name=\"hair_red\" color_set=\"0\"><part name=\"hair\" base=\"1\"/></set></cat></categories>"
+				+ "<color_sets><color_set><color r=\"255\" g=\"0\" b=\"0\"/></color_set></color_sets></parts>"));
+		Set set = Game.XML_parts.GetSet("hair_red");
+		assertEquals(Color.RED, set.colors[0]);
+		assertNull(set.colors[1]);
+		assertEquals(Color.RED, set.color);
+	}
+
+	@Test
+	public void TextBuiltWithOnlyAPlaceRenders() {
+		new Text("Paused", 0, 0).Render(mock(SpriteBatch.class), Game.ASSETS.font1);
+		assertEquals(1, Game.ASSETS.font1.getData().scaleX, 0);
 	}
 
 	@Test

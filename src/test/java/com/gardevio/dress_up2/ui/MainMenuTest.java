@@ -3,6 +3,8 @@ package com.gardevio.dress_up2.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.anyFloat;
+import static org.mockito.ArgumentMatchers.same;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 
@@ -11,6 +13,9 @@ import com.gardevio.dress_up2.HeadlessGame;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +117,22 @@ public class MainMenuTest {
 		Click(menu.buttons.get(MainMenu.FACEBOOK));
 		verify(run.inter).TrackPageView("Facebook");
 		verify(run.inter).OpenLink("https://www.facebook.com/ExampleStudio");
+	}
+
+	@Test
+	public void AToggleButtonDrawsItsOverlayAndSwapsItWhenClicked() {
+		TextureAtlas atlas = menu.atlases_loaded.get(MainMenu.atlas_main_ui_trans);
+		TextureRegion tex = atlas.findRegion("btn_settings"), icon = atlas.findRegion("music_icon"), off = atlas.findRegion("off_icon");
+		Button button = new Button(10, 20, Game.GetTexWidth(tex), Game.GetTexHeight(tex), tex, atlas.findRegion("btn_settings_down"), icon, off, "");
+		SpriteBatch batch = mock(SpriteBatch.class);
+		button.RenderRegion(batch);
+		verify(batch).draw(same(icon), anyFloat(), anyFloat(), anyFloat(), anyFloat());
+
+		button.UpdateMouseDown(15, 25);
+		button.UpdateMouseUp(15, 25);
+		button.RenderRegion(batch);
+		verify(batch).draw(same(off), anyFloat(), anyFloat(), anyFloat(), anyFloat());
+		verify(batch).draw(same(icon), anyFloat(), anyFloat(), anyFloat(), anyFloat());
 	}
 
 	void ClickOnPopup(Button button, com.badlogic.gdx.math.Rectangle popup) {
