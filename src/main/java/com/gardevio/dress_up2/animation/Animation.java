@@ -59,6 +59,7 @@ public class Animation {
 	}
 	
 	public Animation(int repeat){
+		this();
 		this.repeat = repeat;
 		this.repeat_count = 0;
 		this.playing = true;

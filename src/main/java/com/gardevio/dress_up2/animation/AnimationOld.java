@@ -25,6 +25,7 @@ public class AnimationOld {
 	}
 	
 	public AnimationOld(Boolean repeat){
+		this();
 		this.repeat = repeat;
 		this.current_frame = 0;
 	}

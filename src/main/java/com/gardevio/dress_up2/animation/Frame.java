@@ -27,6 +27,7 @@ public class Frame {
 	
 	//non-visible frame
 	public Frame(int num){
+		this.num = num;
 		this.visible = false;
 	}
 	

@@ -282,7 +282,7 @@ public class Part {
             // Slots before the first keyframe get blank frames.
             if(i == 0 && keyframe_a.num != 0){//pad beginning
                 for(int n = 0; n < keyframe_a.num; n ++){
-                    frames[n] = new Frame(keyframe_a.num + n);
+                    frames[n] = new Frame(n);
                 }
             }
 
@@ -323,7 +323,7 @@ public class Part {
                 //this is the last keyframe_a on this part's track, so fill the rest to the end
                 if(keyframe_a.num != frames.length - 1){
                     for(int n = keyframe_a.num + 1; n < frames.length; n++){
-                        frames[n] = new Frame((keyframe_a.num + n));
+                        frames[n] = new Frame(n);
                     }
                 }
             }
@@ -381,9 +381,9 @@ public class Part {
                 batcher.setColor(color);
                 batcher.draw(tex,
                         frames[curr_frame].x, frames[curr_frame].y,
-                        width / 2, height / 2,
                         x_rot,
                         y_rot,
+                        width, height,
                         frames[curr_frame].x_scale, frames[curr_frame].y_scale,
                         frames[curr_frame].angle);//angle
                 batcher.setColor(1, 1, 1, 1);

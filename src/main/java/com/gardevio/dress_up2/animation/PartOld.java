@@ -144,7 +144,7 @@ public class PartOld
 		if(tex!=null) 
 		{
 			batcher.setColor(color);
-			batcher.draw(tex, x, y, width/2, height/2, x_rot, y_rot, x_scale, y_scale, angle);
+			batcher.draw(tex, x, y, x_rot, y_rot, width, height, x_scale, y_scale, angle);
 			batcher.setColor(1, 1, 1, 1);
 		}
 		
@@ -157,7 +157,8 @@ public class PartOld
 	
 	public void Render(SpriteBatch batcher, float deltaTime, float x_parent, float y_parent, float angle_parent, float x_rot_parent, float y_rot_parent, float x_scale_parent, float y_scale_parent)
 	{
-		DrawTranformations(batcher, deltaTime);
+		if(tex!=null)
+			DrawTranformations(batcher, deltaTime);
 		batcher.setColor(color);
 		batcher.setColor(1, 1, 1, 1);
 

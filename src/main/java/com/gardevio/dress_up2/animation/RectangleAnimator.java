@@ -48,7 +48,7 @@ public class RectangleAnimator implements TweenAccessor<Rectangle>{
 			case WIDTH_HEIGHT:
 				returnValues[0]=r.width;
 				returnValues[1]=r.height;
-				return 4;
+				return 2;
 			// An unknown type fails the assert only when assertions are enabled. Otherwise -1 is
 			// returned.
 			default:

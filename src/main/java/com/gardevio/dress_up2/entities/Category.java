@@ -120,9 +120,10 @@ public class Category {
 	}
 	
 	public void SetActive() {
+		// Sets up the sets of the current page: offset 1 with 6 per page gives sets 6 to 11.
 		// num_pages is only computed here, so Scroll refuses every move until this has run. Rounds
 		// up: 13 sets at 6 per page gives 3 pages, and no sets gives 0.
-		for(int i=offset; i<max_active + offset && i<sets.size(); i++) {
+		for(int i=offset*max_active; i<max_active*(offset+1) && i<sets.size(); i++) {
 			sets.get(i).SetActive();		
 		} // end for set
 		num_pages = (int) Math.ceil((float)sets.size()/(float)max_active);
@@ -175,7 +176,8 @@ public class Category {
 	
 	/**
 	 * Every shift applied to vertices_basic_pose is undone below, so the array keeps its values;
-	 * the two blocks must stay paired. The batch colour is reset to opaque white afterwards.
+	 * the two blocks must stay paired. Between them the quad is drawn with the texture of the
+	 * basic pose slot's region. The batch colour is reset to opaque white afterwards.
 	 */
 	public void RenderParts(SpriteBatch batcher, PartGeneral part, float x_offset, float y_offset) {
 		if(part.vertices_basic_pose != null) {
@@ -189,6 +191,7 @@ public class Category {
 					part.vertices_basic_pose[corners_y[i]] += (y_offset);
 				}
 			}
+			batcher.draw(part.slot_basic.getAttachment().getTexture(), part.vertices_basic_pose, 0, 20);
 			
 			// move back to original vertices
 			for(int i=0; i<corners_x.length; i++) {

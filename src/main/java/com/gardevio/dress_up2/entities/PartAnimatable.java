@@ -55,7 +55,7 @@ public class PartAnimatable {
 			// fill frames in range of 0 to start keyframe
 			if(i == 0 && keyframe_a.num != 0) {
 				for(int j=0; j<keyframe_a.num; j++) {
-					frames[j] = new Frame(keyframe_a.num + j);
+					frames[j] = new Frame(j);
 				}
 			}
 			
@@ -92,7 +92,7 @@ public class PartAnimatable {
 			// if i is the last keyframe, and there is still space in frames, fill it up with empty frames
 			else if(keyframe_a.num != frames.length-1) {
 				for(int j=keyframe_a.num+1; j<frames.length; j++) {
-					frames[j] = new Frame(keyframe_a.num+j);
+					frames[j] = new Frame(j);
 				}
 			}
 		}
