@@ -57,7 +57,7 @@ public class AndroidInterface implements Interface {
 	
 	public ProgressDialog prog_diag;
 
-	Boolean taking_screenshot2=false;
+	Boolean screenshot_in_progress=false;
 	
 	public float refresh_ad_timer = 0.0f,refresh_ad_delay=40f;
 	
@@ -66,10 +66,9 @@ public class AndroidInterface implements Interface {
 	@Override
 	public void DestroyLoader(){
 		LOG.d("AndroidInterface: destroying loader!");
-		MainActivity test =((MainActivity)mainActivity);
-		test.handle.post(new Runnable() {
+		MainActivity act = (MainActivity)mainActivity;
+		act.handle.post(new Runnable() {
 			public void run() {
-				MainActivity act = ((MainActivity)mainActivity);
 				act.gameView.setVisibility(View.VISIBLE);
 				
 				act.loading_screen.setVisibility(View.GONE);
@@ -166,11 +165,10 @@ public class AndroidInterface implements Interface {
 		if (!Game.paid)
 		{
 			Game.show_ads = true;
-			MainActivity test =((MainActivity)mainActivity);
+			MainActivity act = (MainActivity)mainActivity;
 			LOG.d("AndroidInterface: starting ad!!!");
-			test.handle.post(new Runnable() {
+			act.handle.post(new Runnable() {
 				public void run() {
-					MainActivity act = ((MainActivity)mainActivity);
 					if (Game.USING_AMAZON_ADS)
 					{
 						// The Amazon path uses a later branch too. On load failure the listener
@@ -233,10 +231,9 @@ public class AndroidInterface implements Interface {
 	public void StopAd() {
 		Game.show_ads = false;
 		
-		MainActivity test =((MainActivity)mainActivity);
-		test.handle.post(new Runnable() {
+		MainActivity act = (MainActivity)mainActivity;
+		act.handle.post(new Runnable() {
 			public void run() {
-				MainActivity act = ((MainActivity)mainActivity);
 				act.adView.setVisibility(View.GONE);
 			}
 		});
@@ -257,11 +254,10 @@ public class AndroidInterface implements Interface {
 		else
 		{
 			// The Google branch posts a new load request on every call.
-			MainActivity test =((MainActivity)mainActivity);
+			MainActivity act = (MainActivity)mainActivity;
 			
-			test.handle.post(new Runnable() {
+			act.handle.post(new Runnable() {
 				public void run() {
-					MainActivity act = ((MainActivity)mainActivity);
 					AdRequest request = new AdRequest.Builder().build();
 					act.adView.loadAd(request);
 				}
@@ -275,17 +271,16 @@ public class AndroidInterface implements Interface {
 		LOG.d("AndroidInterface: BEFORE starting interstitial ad!!! paid: "+Game.paid);
 		if (!Game.paid)
 		{
-			MainActivity test =((MainActivity)mainActivity);
-			test.handle.post(new Runnable() {
+			MainActivity act = (MainActivity)mainActivity;
+			act.handle.post(new Runnable() {
 				public void run() {
-					MainActivity act = ((MainActivity)mainActivity);
 					
 					// Same fallback as StartAd: an Amazon load failure clears the flag and
 					// re-enters, which takes the Google branch.
 					if (Game.USING_AMAZON_ADS_INTERSTITIALS)
 					{
 						LOG.d("AndroidInterface: Amazon trying to load interstitial!!!");
-						AdListener adlisterner = new AdListener(){
+						AdListener ad_listener = new AdListener(){
 
 							@Override
 							public void onAdCollapsed(Ad ad) {
@@ -318,12 +313,11 @@ public class AndroidInterface implements Interface {
 								LOG.d("AndroidInterface: Amazonwas able to load a full screen ad!!");
 								TrackPageView("/ad_recieved_amazon_inter");
 								
-								MainActivity act = ((MainActivity)mainActivity);
 								act.interstitial_amazon.showAd();
 							}
 							
 						};
-						act.interstitial_amazon.setListener(adlisterner);
+						act.interstitial_amazon.setListener(ad_listener);
 						
 						act.interstitial_amazon.loadAd();
 						act.interstitial_amazon.showAd();
@@ -343,7 +337,6 @@ public class AndroidInterface implements Interface {
 						com.google.android.gms.ads.AdListener listener = new com.google.android.gms.ads.AdListener(){
 							@Override
 							public void onAdLoaded() {
-								MainActivity act = ((MainActivity)mainActivity);
 								act.interstitial.show();
 							}
 						};
@@ -362,10 +355,9 @@ public class AndroidInterface implements Interface {
 		Game.ad_rectangle.x = Game.ORIGINAL_SCREEN_WIDTH - Game.ad_rectangle.width;
 		Game.ad_rectangle.y = Game.ORIGINAL_SCREEN_HEIGHT - Game.ad_rectangle.height;
 		
-		MainActivity test =((MainActivity)mainActivity);
-		test.handle.post(new Runnable() {
+		MainActivity act = (MainActivity)mainActivity;
+		act.handle.post(new Runnable() {
 			public void run() {
-				MainActivity act = ((MainActivity)mainActivity);
 				// The view is removed first because addView throws if the child already has a
 				// parent. Re-adding it also replaces the old alignment rules.
 				act.layout.removeView(act.adView);
@@ -386,10 +378,9 @@ public class AndroidInterface implements Interface {
 		Game.ad_rectangle.x = 0;
 		Game.ad_rectangle.y = 0;
 		
-		MainActivity test =((MainActivity)mainActivity);
-		test.handle.post(new Runnable() {
+		MainActivity act = (MainActivity)mainActivity;
+		act.handle.post(new Runnable() {
 			public void run() {
-				MainActivity act = ((MainActivity)mainActivity);
 				act.layout.removeView(act.adView);
 				
 				LayoutParams adParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
@@ -411,14 +402,13 @@ public class AndroidInterface implements Interface {
 	
 	@Override
 	public void OpenLink(final String url) {
-		final Activity t = this.mainActivity;
-		MainActivity test =((MainActivity)mainActivity);
-		test.handle.post(new Runnable() {
+		MainActivity act = (MainActivity)mainActivity;
+		act.handle.post(new Runnable() {
 			public void run() {
 				try{			
 					LOG.d("Opening URL "+url);
 					Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-					t.startActivity(browserIntent);
+					act.startActivity(browserIntent);
 				LOG.d("Finished opening up url");
 				} catch (Error | ActivityNotFoundException e){
 					LOG.d("Error opening website: "+e.getMessage());
@@ -431,8 +421,8 @@ public class AndroidInterface implements Interface {
 	@Override
 	public void Share(final String fileName) {
 		
-		MainActivity test =((MainActivity)mainActivity);
-		test.handle.post(new Runnable() {
+		MainActivity act = (MainActivity)mainActivity;
+		act.handle.post(new Runnable() {
 			public void run() {
 								
 				// The file is the one SaveScreenShot writes, "GardevioDressUp2/screen"+fileName+".jpg"
@@ -455,7 +445,7 @@ public class AndroidInterface implements Interface {
 				share.putExtra(Intent.EXTRA_TEXT, text);
 				share.putExtra(Intent.EXTRA_SUBJECT, "Gardevio Dress Up2");
 				share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(Gdx.files.external("GardevioDressUp2/screen"+fileName+".jpg").file()));
-				test.startActivity(Intent.createChooser(share, "Share Image"));
+				act.startActivity(Intent.createChooser(share, "Share Image"));
 				
 			}
 		});
@@ -466,23 +456,23 @@ public class AndroidInterface implements Interface {
 	public void SaveScreenShot(final String fileName, byte[] pixels) {
 	
 		// Reported by taking_screenshot() while the frame buffer is read and written.
-		taking_screenshot2 = true;
+		screenshot_in_progress = true;
 		LOG.d("AndroidInterface: SaveScreenShot: TAKING SCREENSHOT");
 		
 		LOG.d("AndroidInterface: SaveScreenShot: TAKING getting frame buffer pixels, width: "+Gdx.graphics.getWidth()+", height: "+Gdx.graphics.getHeight());
 		// Reads the GL frame buffer, so this must run on the thread that owns the GL context. The
 		// last argument flips rows from GL's bottom-up order.
-		byte[] pixels2 = ScreenUtils.getFrameBufferPixels(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
+		byte[] frame_pixels = ScreenUtils.getFrameBufferPixels(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 		Gdx.app.log("DRESSUP", "TAKING SCREENSHOT");
 		
 		final Pixmap pixmap = new Pixmap(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), Pixmap.Format.RGBA8888);
-		BufferUtils.copy(pixels2, 0, pixmap.getPixels(), pixels2.length);
+		BufferUtils.copy(frame_pixels, 0, pixmap.getPixels(), frame_pixels.length);
 		String filename = "GardevioDressUp2/screen"+fileName+".jpg";
 		PixmapIO.writePNG(Gdx.files.external(filename), pixmap);
 		// Releases the pixmap's native memory.
 		pixmap.dispose();
 		
-		taking_screenshot2 = false;
+		screenshot_in_progress = false;
 		
 		// savingDialog may never have been set, so it is dismissed only when present.
 		if (savingDialog != null)
@@ -526,9 +516,9 @@ public class AndroidInterface implements Interface {
 	}
 	@Override public Boolean taking_screenshot(){
 		// Guards the unboxing at the caller so this never returns null.
-		if (taking_screenshot2 ==null) taking_screenshot2 = false;
+		if (screenshot_in_progress ==null) screenshot_in_progress = false;
 		
-		return taking_screenshot2;
+		return screenshot_in_progress;
 	}
 
 	@Override
@@ -538,8 +528,8 @@ public class AndroidInterface implements Interface {
 		{
 			// Reset before posting so a poll made before the user answers reads false.
 			clear_alert_finished = false;
-			MainActivity test =((MainActivity)mainActivity);
-			test.handle.post(new Runnable() {
+			MainActivity act = (MainActivity)mainActivity;
+			act.handle.post(new Runnable() {
 				public void run() {
 					final AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
 					builder.setMessage("Are you sure you want to reset the outfit?")
@@ -567,8 +557,8 @@ public class AndroidInterface implements Interface {
 			// Unlike type 0, the answer itself is not reset here.
 			main_menu_alert_finished = false;
 			Gdx.app.log("DRESSUP", "TRYING TO GO TO MAIN MENU (android interface)");
-			MainActivity test =((MainActivity)mainActivity);
-			test.handle.post(new Runnable() {
+			MainActivity act = (MainActivity)mainActivity;
+			act.handle.post(new Runnable() {
 				public void run() {
 					
 					
@@ -595,17 +585,17 @@ public class AndroidInterface implements Interface {
 		}
 		else if (type == 2) //file saved dialog
 		{
-			MainActivity test =((MainActivity)mainActivity);
-			test.handle.post(new Runnable() {
+			MainActivity act = (MainActivity)mainActivity;
+			act.handle.post(new Runnable() {
 				public void run() {
-					Toast.makeText(test, "Image saved to SD card\n(GardevioDressUp2/screen"+message, Toast.LENGTH_LONG).show();
+					Toast.makeText(act, "Image saved to SD card\n(GardevioDressUp2/screen"+message, Toast.LENGTH_LONG).show();
 				}
 			});
 		}
 		else if (type == 3) //file shared
 		{
-			MainActivity test =((MainActivity)mainActivity);
-			test.handle.post(new Runnable() {
+			MainActivity act = (MainActivity)mainActivity;
+			act.handle.post(new Runnable() {
 				public void run() {
 				}
 			});
@@ -615,8 +605,8 @@ public class AndroidInterface implements Interface {
 			// Cleared so a stale answer from an earlier dialog is not read before the user responds.
 			main_menu_alert_finished = false;
 			goto_main_menu = false;
-			MainActivity test =((MainActivity)mainActivity);
-			test.handle.post(new Runnable() {
+			MainActivity act = (MainActivity)mainActivity;
+			act.handle.post(new Runnable() {
 				public void run() {
 					final AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
 					builder.setMessage("Return to the main menu and reset the outfit?")
@@ -646,7 +636,7 @@ public class AndroidInterface implements Interface {
 									return false;
 								}
 					        	
-					        });;
+					        });
 					final AlertDialog alert = builder.create();
 					alert.show();
 				}
@@ -715,7 +705,7 @@ public class AndroidInterface implements Interface {
 	    LOG.d("Scan completed for scanning "+path+", URI = "+uri.toString());
 	    
 	    // Also ends the screenshot state, so taking_screenshot() reads false after the scan.
-	    taking_screenshot2 = false;
+	    screenshot_in_progress = false;
 	  }
 	}
 	
