@@ -69,8 +69,7 @@ public class AnimationOld {
 						if(all_parts[i].angle != all_new_parts[j].angle){
 							LOG.d("Adding tween angle for part: " + all_parts[i].name);
 							
-							// tween type 4 drives the part's angle
-							Tween.to(all_parts[i], 4, 1).target(all_new_parts[j].angle).repeatYoyo(-1, 1).ease(Expo.INOUT).start(this.manager);
+							Tween.to(all_parts[i], PartAnimator.ANGLE, 1).target(all_new_parts[j].angle).repeatYoyo(-1, 1).ease(Expo.INOUT).start(this.manager);
 							
 							LOG.d("manager size: " + manager.size());
 						}

@@ -1367,7 +1367,7 @@ public class GameScreenRunner extends Screen {
 
 						//start tweening the explosion outwards
 						Tween.to( explosion,		//target
-								6,					//xywh
+								RectangleAnimator.XY_WIDTH_HEIGHT,
 								0.2f)												//seconds
 								.target( explosion.x + explosion_final_xy_offset.x, 				//x (translate)
 										explosion.y + explosion_final_xy_offset.y,				//y (translate)

@@ -165,7 +165,7 @@ public class MainMenu extends Screen {
 		
 		manager = new TweenManager();
 		
-		// Type 6 on a Rectangle drives four values at once (x, y, width, height in the
+		// XY_WIDTH_HEIGHT on a Rectangle drives four values at once (x, y, width, height in the
 		// light-circle tweens below), so the combined-attributes limit has to be at least 4 or
 		// those tweens cannot be built.
 		Tween.setCombinedAttributesLimit(4);
@@ -246,7 +246,7 @@ public class MainMenu extends Screen {
 				tex_btn_settings, tex_btn_settings_down,settings_icon ,new Color(179/255.0f, 62/255.0f, 104/255.0f, 1),new Color(1,1,1,1)));
 		SETTINGS = buttons.size()-1;
 		//slide in from below the screen
-		Tween.from(buttons.get(SETTINGS),2,1f).target(-buttons.get(SETTINGS).height).start(manager);
+		Tween.from(buttons.get(SETTINGS),RectangleAnimator.POSITION_Y,1f).target(-buttons.get(SETTINGS).height).start(manager);
 
 		float cancel_x=0f;
 		float cancel_y = 0f;
@@ -295,12 +295,12 @@ public class MainMenu extends Screen {
 		wordpress_x = buttons.get(WORDPRESS).x;
 		
 		//slide in from the right edge of the screen
-		Tween.from(buttons.get(FACEBOOK),1, 1f).target(Game.ORIGINAL_SCREEN_WIDTH).start(manager);
+		Tween.from(buttons.get(FACEBOOK),RectangleAnimator.POSITION_X, 1f).target(Game.ORIGINAL_SCREEN_WIDTH).start(manager);
 		// Each icon starts off the right edge while keeping its gap to the first icon. With a
 		// screen width of 800, facebook starts at 800, twitter at 845 and wordpress at 890, so the
 		// row slides in without bunching up.
-		Tween.from(buttons.get(TWITTER),1, 1.2f).target(Game.ORIGINAL_SCREEN_WIDTH+(twitter_x-facebook_x)).start(manager);
-		Tween.from(buttons.get(WORDPRESS),1, 1.4f).target(Game.ORIGINAL_SCREEN_WIDTH+(wordpress_x-facebook_x)).start(manager);
+		Tween.from(buttons.get(TWITTER),RectangleAnimator.POSITION_X, 1.2f).target(Game.ORIGINAL_SCREEN_WIDTH+(twitter_x-facebook_x)).start(manager);
+		Tween.from(buttons.get(WORDPRESS),RectangleAnimator.POSITION_X, 1.4f).target(Game.ORIGINAL_SCREEN_WIDTH+(wordpress_x-facebook_x)).start(manager);
 		
 		
 		//transparent UI ---------------------------------------
@@ -379,7 +379,7 @@ public class MainMenu extends Screen {
 		// with their own delays.
 		L_circle1_start = new Vector2(65f,0f);  L_circle1_end = new Vector2(150f,80f);
 		//moves and scales the light circle back and forth
-		Tween.to(trans_ui_pos.get(LIGHT_CIRCLE1),6,2f)
+		Tween.to(trans_ui_pos.get(LIGHT_CIRCLE1),RectangleAnimator.XY_WIDTH_HEIGHT,2f)
 		.repeatYoyo(Tween.INFINITY, 1f)
 		.target(L_circle1_end.x, L_circle1_end.y, 
 				trans_ui_pos.get(LIGHT_CIRCLE1).width*L_circle_scale_top,
@@ -392,7 +392,7 @@ public class MainMenu extends Screen {
 		trans_ui_pos.add(new Rectangle(170f, 70f, 
 				Game.GetTexWidth(trans_ui.get(LIGHT_CIRCLE1))*L_circle_scale_top, Game.GetTexHeight(trans_ui.get(LIGHT_CIRCLE1))*L_circle_scale_top));
 		L_circle2_start = new Vector2(170f,70f);  L_circle2_end = new Vector2(200f,10f);
-		Tween.to(trans_ui_pos.get(LIGHT_CIRCLE2),6,2f)
+		Tween.to(trans_ui_pos.get(LIGHT_CIRCLE2),RectangleAnimator.XY_WIDTH_HEIGHT,2f)
 		.repeatYoyo(Tween.INFINITY, 1.5f)
 		.target(L_circle2_end.x, L_circle2_end.y, 
 				trans_ui_pos.get(LIGHT_CIRCLE2).width/L_circle_scale_top,
@@ -408,7 +408,7 @@ public class MainMenu extends Screen {
 		L_circle3_start = new Vector2(220f,75f);  L_circle3_end = new Vector2(120f,5f);
 		trans_ui_pos.add(new Rectangle(L_circle3_start.x, L_circle3_start.y, 
 				Game.GetTexWidth(trans_ui.get(LIGHT_CIRCLE3))*L_circle_scale_top, Game.GetTexHeight(trans_ui.get(LIGHT_CIRCLE3))*L_circle_scale_top));
-		Tween.to(trans_ui_pos.get(LIGHT_CIRCLE3),6,1.5f)
+		Tween.to(trans_ui_pos.get(LIGHT_CIRCLE3),RectangleAnimator.XY_WIDTH_HEIGHT,1.5f)
 		.repeatYoyo(Tween.INFINITY, 2f)
 		.target(L_circle3_end.x, L_circle3_end.y, 
 				trans_ui_pos.get(LIGHT_CIRCLE3).width/L_circle_scale_top,
@@ -519,11 +519,11 @@ public class MainMenu extends Screen {
 					
 					FadeOut(0f,0f,0f,0f,.8f,5f, RATE);
 					popup_rate_rect.y = -popup_rate_rect.height;
-					Tween.to(popup_rate_rect,2, 1f).target(popup_rate_final_y).ease(Expo.OUT).start(manager);
+					Tween.to(popup_rate_rect,RectangleAnimator.POSITION_Y, 1f).target(popup_rate_final_y).ease(Expo.OUT).start(manager);
 				}else{
 					FadeOut(0f,0f,0f,0f,.8f,5f, EXIT_CONF);
 					popup_rect.y = -popup_rect.height;
-					Tween.to(popup_rect,2, 1f).target(popup_final_y).ease(Expo.OUT).start(manager);
+					Tween.to(popup_rect,RectangleAnimator.POSITION_Y, 1f).target(popup_final_y).ease(Expo.OUT).start(manager);
 				}
 			}	
 			else if (state == RATE){
@@ -544,7 +544,7 @@ public class MainMenu extends Screen {
 			
 				// The exit popup slides up to exactly ORIGINAL_SCREEN_HEIGHT. present() treats
 				// that exact value as hidden, so the target must stay the same.
-				Tween.to(popup_rect,2, 0.5f).target(Game.ORIGINAL_SCREEN_HEIGHT).ease(Expo.IN).setCallback(tcb).start(manager);
+				Tween.to(popup_rect,RectangleAnimator.POSITION_Y, 0.5f).target(Game.ORIGINAL_SCREEN_HEIGHT).ease(Expo.IN).setCallback(tcb).start(manager);
 			}
 		}
 		
@@ -666,9 +666,9 @@ public class MainMenu extends Screen {
 							// drawn while they move out from behind settings.
 							setting_open = true;
 							
-							Tween.to(buttons.get(MUSIC),2,1f).target(music_y).start(manager);
-							Tween.to(buttons.get(SOUND),2,.8f).target(sound_y).start(manager);
-							Tween.to(buttons.get(INFO),2,.6f).target(info_y).start(manager);
+							Tween.to(buttons.get(MUSIC),RectangleAnimator.POSITION_Y,1f).target(music_y).start(manager);
+							Tween.to(buttons.get(SOUND),RectangleAnimator.POSITION_Y,.8f).target(sound_y).start(manager);
+							Tween.to(buttons.get(INFO),RectangleAnimator.POSITION_Y,.6f).target(info_y).start(manager);
 						}
 					}
 					else{
@@ -683,12 +683,12 @@ public class MainMenu extends Screen {
 								}								
 							};					
 															
-							Tween.to(buttons.get(MUSIC),2,.2f).target(settings_y).start(manager);
-							Tween.to(buttons.get(SOUND),2,.6f).target(settings_y).start(manager);
+							Tween.to(buttons.get(MUSIC),RectangleAnimator.POSITION_Y,.2f).target(settings_y).start(manager);
+							Tween.to(buttons.get(SOUND),RectangleAnimator.POSITION_Y,.6f).target(settings_y).start(manager);
 							// Closing times are staggered so info arrives last (1s against 0.6s
 							// and 0.2s). setting_open clears only in its callback, so the buttons
 							// stay drawn until all three are back behind settings.
-							Tween.to(buttons.get(INFO),2,1f).target(settings_y).setCallback(cb).start(manager);
+							Tween.to(buttons.get(INFO),RectangleAnimator.POSITION_Y,1f).target(settings_y).setCallback(cb).start(manager);
 						}
 					}
 				}
@@ -765,7 +765,7 @@ public class MainMenu extends Screen {
 				}
 			};
 		
-			Tween.to(popup_rect,2, 0.5f).target(Game.ORIGINAL_SCREEN_HEIGHT).ease(Expo.IN).setCallback(tcb).start(manager);
+			Tween.to(popup_rect,RectangleAnimator.POSITION_Y, 0.5f).target(Game.ORIGINAL_SCREEN_HEIGHT).ease(Expo.IN).setCallback(tcb).start(manager);
 		}
 		
 		if (btn_exit_yes.Clicked() == true){
