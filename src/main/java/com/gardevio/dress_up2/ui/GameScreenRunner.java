@@ -205,9 +205,9 @@ public class GameScreenRunner extends Screen {
 	public Boolean				space_down;									//if the space or touch was down for frame, have it go to true
 	//so that we can watch for it being released
 
-	public GameScreenRunner(Game g)
+	public GameScreenRunner(Game game)
 	{
-		super(g);
+		super(game);
 
 
 		Game.ainterface.MoveAdToTopRight();
@@ -361,9 +361,9 @@ public class GameScreenRunner extends Screen {
 			{
 				// The first building is always 12 segments wide at x = 0, with a height of 2 to 9
 				// segments.
-				int building_height = rand.nextInt(8) + 2;
+				int building_height = rand.nextInt(Building.MAX_SEGS_H - Building.MIN_SEGS_H) + Building.MIN_SEGS_H;
 				LOG.d("BUIULDING BEING  CREATED WITH HEIGHT SEGS: " + building_height);
-				Building new_building = new Building(0, 0, 12, building_height);
+				Building new_building = new Building(0, 0, Building.MAX_SEGS_W, building_height);
 				buildings.add(new_building);
 
 				//adjust girl's start position to be resting on this first building regardless of height
@@ -383,46 +383,45 @@ public class GameScreenRunner extends Screen {
 				if (complexity > 0.75f) complexity = 0.75f;
 
 				//building width is between 5 and 11 segments
-				int building_width_diff = 7;
-				// nextInt(7) + 5 gives 5 to 11 segments.
-				int building_width = rand.nextInt( building_width_diff ) + 5;
+				int building_width_diff = Building.MAX_SEGS_W - Building.MIN_SEGS_W;
+				int building_width = rand.nextInt( building_width_diff ) + Building.MIN_SEGS_W;
 
 				LOG.d("complexity level: " + complexity + 
 						", building width: " + building_width);
 
 				//randomly set the amount of spacing between segments being difference between high bound from
 				//new complexity and minimum bound from new complexity..
-				int building_spacing, building_height = rand.nextInt( 8 ) + 2,
+				int building_spacing, building_height = rand.nextInt( Building.MAX_SEGS_H - Building.MIN_SEGS_H ) + Building.MIN_SEGS_H,
 						last_building_height = buildings.get( buildings.size() - 1 ).height_segs;
 
 				//if the building we are making is going to be taller
 				if (building_height > last_building_height)
 				{
 					//if the difference is bigger than 1
-					if (building_height - last_building_height > 1)
+					if (building_height - last_building_height > Building.MAX_Y_DIFF_SMALL_TO_TALL)
 					{
 						//move the building height down by this difference
-						building_height = last_building_height + 1;
+						building_height = last_building_height + Building.MAX_Y_DIFF_SMALL_TO_TALL;
 					}
 
-					//MAGIC NUMBER HERE - used to determine the minimum of the amount of spacing between buildings
-					int min_spacing = (int) (2f + 0f * (float) complexity);
-					int spacing_diff = 2 - min_spacing;
+					//used to determine the minimum of the amount of spacing between buildings
+					int min_spacing = (int) (Building.MIN_SPACING_SMALL_TO_TALL + 0f * complexity);
+					int spacing_diff = Building.MAX_SPACING_SMALL_TO_TALL - min_spacing;
 					if (spacing_diff < 1) spacing_diff = 1;
 					building_spacing = rand.nextInt( spacing_diff ) + min_spacing;
 				}
 				else 
 				{
 					//if the difference is bigger than 2
-					if (last_building_height - building_height > 2)
+					if (last_building_height - building_height > Building.MAX_Y_DIFF_TALL_TO_SMALL)
 					{
 						//move the building height up by this difference
-						building_height = last_building_height - 2;
+						building_height = last_building_height - Building.MAX_Y_DIFF_TALL_TO_SMALL;
 					}
 
-					//MAGIC NUMBER HERE - used to determine the minimum of the amount of spacing between buildings
-					int min_spacing = (int) (2f + 2f * (float) complexity);
-					building_spacing = rand.nextInt( 4 - min_spacing ) + min_spacing;
+					//used to determine the minimum of the amount of spacing between buildings
+					int min_spacing = (int) (Building.MIN_SPACING_TALL_TO_SMALL + 2f * complexity);
+					building_spacing = rand.nextInt( Building.MAX_SPACING_TALL_TO_SMALL - min_spacing ) + min_spacing;
 				}
 
 				Building new_building = new Building(0, 0, building_width, building_height);
@@ -431,7 +430,7 @@ public class GameScreenRunner extends Screen {
 
 				// The gap is spacing × 100 px after the previous building's right edge. For
 				// example, a spacing of 2 leaves 200 px.
-				new_building.x = 100f * building_spacing + x_pos;
+				new_building.x = Building.SEGMENT_W * building_spacing + x_pos;
 				x_pos = new_building.x + new_building.width;
 
 				buildings.add(new_building);
@@ -451,22 +450,17 @@ public class GameScreenRunner extends Screen {
 			{
 				for (int j = 0; j < building.height_segs / segs_perwindow; j++)
 				{
-					Boolean window_exists = true;
+					float window_x = i * segs_perwindow * Building.SEGMENT_W + Building.window_x;
 
-					if (window_exists)
+					//make sure that the window is contained within building
+					if ( window.width + window_x < building.width * 0.95f)
 					{
-						float window_x = i * 200 + Building.window_x;
+						LOG.d("Building.window_x: " + Building.window_x);
 
-						//make sure that the window is contained within building
-						if ( window.width + window_x < building.width * 0.95f)
-						{
-							LOG.d("Building.window_x: " + Building.window_x);
-
-							// add window to arraylist in world position
-							building.windows.add( 
-									new Vector2(building.x + window_x,
-												building.height - 200 - (j * segs_perwindow * 100) - Building.window_y) );
-						}
+						// add window to arraylist in world position
+						building.windows.add( 
+								new Vector2(building.x + window_x,
+											building.height - segs_perwindow * Building.SEGMENT_H - (j * segs_perwindow * Building.SEGMENT_H) - Building.window_y) );
 					}
 				}
 			}
@@ -527,8 +521,6 @@ public class GameScreenRunner extends Screen {
 		skeleton.updateWorldTransform();
 
 		//scale pretty small, due to massive size of spine parts when exported.
-		//variable copy to save typing below
-		Bone root_girl = this.root_girl;
 		// With a root scale of 0.25, girl.height comes to 478 × 0.9 × 0.25 ≈ 107.6. The scale must
 		// be set before the height below is derived from it.
 		float root_s = 0.25f;
@@ -1093,7 +1085,7 @@ public class GameScreenRunner extends Screen {
 		// rate change.
 		if (complexity < 1)
 		{
-			complexity += 0.1f;
+			complexity += complexity_incr;
 			girl.speed_x += girl.speed_x_increment;
 			LOG.d("COMPLEXITY CHANGED TO: " + complexity);
 		}
@@ -1120,7 +1112,7 @@ public class GameScreenRunner extends Screen {
 		curr_anim = IDLE;
 		time_1 = 0;
 		girl.speed_x = girl.speed_x_min;
-		girl.state = 0;
+		girl.state = Player.RUNNING;
 
 		LOG.d("RESTARTING!!!");
 		LOG.d("GIRL Y RESET TO: " + girl.y);
@@ -1403,12 +1395,8 @@ public class GameScreenRunner extends Screen {
 	@Override
 	public void present(float deltaTime) 
 	{
-		int BUFFER_COLOR_BIT = GL20.GL_COLOR_BUFFER_BIT;
-		int BUFFER_DEPTH_BIT = GL20.GL_DEPTH_BUFFER_BIT;
-		int BUFFER_STENCIL_BIT = GL20.GL_STENCIL_BUFFER_BIT;
-
 		// The clear colour set below takes effect on the next glClear call.
-		Gdx.gl.glClear(BUFFER_COLOR_BIT | BUFFER_DEPTH_BIT | BUFFER_STENCIL_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT | GL20.GL_STENCIL_BUFFER_BIT);
 		Gdx.gl.glClearColor(0.51f, 0.86f, 1f, 1f);
 
 		//set matrix to rendering game objects to camera's pos
