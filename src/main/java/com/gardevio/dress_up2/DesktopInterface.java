@@ -2,7 +2,6 @@ package com.gardevio.dress_up2;
 
 import com.gardevio.dress_up2.tools.LOG;
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.math.Rectangle;
 
 /**
  * Desktop version of Interface. Ads, analytics, sharing and dialogs do nothing here, and the
@@ -98,13 +97,13 @@ public class DesktopInterface implements Interface{
 	
 	@Override
 	public void MoveAdToTopRight() {
-		((Rectangle) Game.ad_rectangle).x = Game.ORIGINAL_SCREEN_WIDTH-Game.ad_rectangle.width;
+		Game.ad_rectangle.x = Game.ORIGINAL_SCREEN_WIDTH-Game.ad_rectangle.width;
 		Game.ad_rectangle.y = Game.ORIGINAL_SCREEN_HEIGHT-Game.ad_rectangle.height;
 	}
 	
 	@Override
 	public void MoveAdToBottomLeft() {
-		((Rectangle) Game.ad_rectangle).x = 0;
+		Game.ad_rectangle.x = 0;
 		Game.ad_rectangle.y = 0;
 	}
 	

@@ -161,6 +161,6 @@ public class Sprite extends Rectangle
 	public Rectangle GetRectangle()
 	{
 		// Returns this object, not a copy.
-		return (Rectangle) this;
+		return this;
 	}
 }

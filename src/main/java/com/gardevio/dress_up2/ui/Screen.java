@@ -23,9 +23,9 @@ public abstract class Screen {
 	public float fade_speed,final_alpha;
 	public ArrayList<TextureAtlas> atlases_loaded;
 	
-	public Screen(Game Game){
+	public Screen(Game game){
 		
-		game = Game;
+		this.game = game;
 		AssetsLoaded = false;
 		fade_needed = false;
 		fading_in = false;
@@ -66,7 +66,6 @@ public abstract class Screen {
 				}
 			}
 			
-			atlases_loaded = new ArrayList<TextureAtlas>();
 			atlases_loaded = null;				
 		}
 		
@@ -161,7 +160,7 @@ public abstract class Screen {
 	public void SetOverlay(float r, float g, float b, float final_a){
 		
 		fade_color = new Color (r,g,b,final_a);
-		final_alpha = final_alpha;
+		final_alpha = final_a;
 
 		fading_out = false;
 		fading_in = false;
