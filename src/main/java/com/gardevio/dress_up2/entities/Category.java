@@ -126,7 +126,7 @@ public class Category {
 		for(int i=offset*max_active; i<max_active*(offset+1) && i<sets.size(); i++) {
 			sets.get(i).SetActive();		
 		} // end for set
-		num_pages = (int) Math.ceil((float)sets.size()/(float)max_active);
+		num_pages = (int) Math.ceil((float)sets.size()/max_active);
 	} // end SetActive()
 	
 	public void RenderButtons(SpriteBatch batcher) {
@@ -157,7 +157,6 @@ public class Category {
 			set = sets.get(i);
 			if(set.dim_set_frm == null) {
 				LOG.d("CATEGORY: set not setup, but trying to render: " + set.name);
-				set.setup.booleanValue();
 			}
 		}
 		
@@ -226,14 +225,14 @@ public class Category {
 		// change buttons
 		// get x offset from difference between first btn of first page and first btn of second page
 		if(page_x_offset == -1) {
-			// Page width is the gap between button 6 and button 0, so btns needs at least 7
-			// entries and assumes 6 buttons per page.
-			page_x_offset = ((Button) btn3s.btns[6]).x - ((Button) btn3s.btns[0]).x;
+			// Page width is the gap between the first button of the second page, max_active, and
+			// button 0, so btns needs more than max_active entries.
+			page_x_offset = btn3s.btns[max_active].x - btn3s.btns[0].x;
 		}
 		
 		// Buttons move against the scroll: page width 400 and dir 1 moves each button 400 left.
 		for(int i=0; i<btn3s.btns.length; i++) {
-			((Button) btn3s.btns[i]).x -= page_x_offset * dir;
+			btn3s.btns[i].x -= page_x_offset * dir;
 		}
 	} //end Scroll()
 	
@@ -252,11 +251,11 @@ public class Category {
 		// change buttons
 		// get x offset from difference between first btn of first page and first btn of second page
 		if(page_x_offset == -1) {
-			page_x_offset = ((Button) btn3s.btns[6]).x - ((Button) btn3s.btns[0]).x;
+			page_x_offset = btn3s.btns[max_active].x - btn3s.btns[0].x;
 		}
 		
 		for(int i=0; i<btn3s.btns.length; i++) {
-			((Button) btn3s.btns[i]).x -= page_x_offset * dir;
+			btn3s.btns[i].x -= page_x_offset * dir;
 		}
 	} //end ResetScroll()
 	

@@ -26,7 +26,7 @@ public class Collectable extends GameObject
 		this.max_y = y+MAX_Y;
 		this.min_y = y+MIN_Y;
 		
-		this.y+= ((rand.nextFloat() * 50) + 100);
+		this.y+= ((rand.nextFloat() * (MAX_Y - MIN_Y)) + MIN_Y);
 		
 		this.dir = rand.nextBoolean();	
 		

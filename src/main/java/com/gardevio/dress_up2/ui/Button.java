@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * A Sprite that tracks press and click state and draws itself with an optional pressed texture, an
@@ -481,14 +482,12 @@ public class Button extends Sprite {
 						if(!down)
 							batcher.setColor(0.6f, 0.6f, 0.6f, 1);
 					
-						float x = this.x;
 						batcher.draw(tex_partial, x + offset.x, y + offset.y + tex_y_offset, tex_partial.getRegionWidth() / Game.tex_scale, tex_partial.getRegionHeight() / Game.tex_scale_y);
 						batcher.setColor(1, 1, 1, 1);
 					}
 					else {
 						if(down)
 							batcher.setColor(0.6f, 0.6f, 0.6f, 1);
-						float x = this.x;
 						batcher.draw(tex_partial, x + offset.x, y + offset.y + tex_y_offset, tex_partial.getRegionWidth() / Game.tex_scale, tex_partial.getRegionHeight() / Game.tex_scale_y);
 						batcher.setColor(1, 1, 1, 1);
 					}
@@ -523,18 +522,18 @@ public class Button extends Sprite {
 			// stored font_scale.
 			if(phrase == null) {
 				Game.ASSETS.SetFontScale(font_scale);
-				// Align 1 centres the text across the button width with wrapping. Since text is
+				// Align.center centres the text across the button width with wrapping. Since text is
 				// drawn from its top, adding half a line height to the vertical centre centres one
 				// line. The line height is read from the font parameter while font1 draws.
 				Game.ASSETS.font1.draw(batcher, text, x + x_offset,
 						  y+font.getLineHeight()*0.5f + height/2 + font_fudge_factor + y_offset, 
-						  width, 1, true);
+						  width, Align.center, true);
 			}
 			else {
 				Game.ASSETS.SetFontScale(phrase.font_scale());
 				Game.ASSETS.font1.draw(batcher, phrase.phrase(), x + x_offset,
 						  y+font.getLineHeight()*0.5f + height/2 + font_fudge_factor + y_offset, 
-						  width, 1, true);
+						  width, Align.center, true);
 			}
 			// Resets the scale so later text is not affected.
 			Game.ASSETS.SetFontScale(1);
@@ -544,7 +543,7 @@ public class Button extends Sprite {
 	//draws text over top of button texture at the proper position, this doesn't use any corrections based on the text
 	public void RenderTextFinal(SpriteBatch batcher, BitmapFont font, float x_offset, float y_offset) {
 		Game.ASSETS.SetFontScale(font_scale);
-		font.draw(batcher, text, x + x_offset, y+font.getLineHeight()*0.5f + height/2 + y_offset, width, 1, true);
+		font.draw(batcher, text, x + x_offset, y+font.getLineHeight()*0.5f + height/2 + y_offset, width, Align.center, true);
 		Game.ASSETS.SetFontScale(1);
 	}
 	
