@@ -291,7 +291,6 @@ public class Assets {
 
 			// A zero scale is only logged; the font cannot take it, so the scale is left as it is.
 			if (newscale == 0){
-				Gdx.app.log("Fluffles", "Error: font being set to zero!!!");			
 				Gdx.app.log("Fluffles", "Error: font being set to zero!!!");
 				return;
 			}

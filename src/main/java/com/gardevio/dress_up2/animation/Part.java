@@ -223,7 +223,6 @@ public class Part {
         LOG.d("PART: Setup tex for part: " + name + ", tex: " + tex);
         if(tex == null){
             LOG.d("PART: PROBLEM FINDING TEX!!!");
-            LOG.d("PART: PROBLEM FINDING TEX!!!");
         }
     }
 
@@ -342,15 +341,6 @@ public class Part {
             curr_frame = num;
             Frame frame = frames[num];
 
-            Boolean changed = false;
-            if(x != frame.x || y != frame.y
-                    || angle != frame.angle
-                    || x_scale != frame.x_scale
-                    || y_scale != frame.y_scale){
-                changed = true;
-            }
-
-
             x = frame.x;
             y = frame.y;
             angle = frame.angle;
@@ -455,11 +445,7 @@ public class Part {
 
 
     public float[] GetThisTransformedVertices(){
-        float x = this.x;
-        float y = this.y;
-        float[] vertices = DoTranslations(x, y, x_rot, y_rot, x_scale, y_scale);
-
-        return vertices;
+        return DoTranslations(x, y, x_rot, y_rot, x_scale, y_scale);
     }
     public float[] GetParentTransformedVertices(float[] vertices){
         //apply each ancestor's transform, nearest parent first
@@ -812,11 +798,10 @@ public class Part {
     }
 
     /**
-     * Flips y against Game.ORIGINAL_SCREEN_HEIGHT. tex_scaled is 1, so x passes through unchanged.
+     * Flips y against Game.ORIGINAL_SCREEN_HEIGHT; x passes through unchanged.
      */
     public static Vector2 FromIllus(float x, float y){
-        float tex_scaled = 1;
-        return new Vector2(x * tex_scaled, Game.ORIGINAL_SCREEN_HEIGHT - (y * tex_scaled));
+        return new Vector2(x, Game.ORIGINAL_SCREEN_HEIGHT - y);
     }
 
     /**

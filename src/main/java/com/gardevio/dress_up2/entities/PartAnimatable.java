@@ -124,9 +124,7 @@ public class PartAnimatable {
 	 * Flips y to point up: if ORIGINAL_SCREEN_HEIGHT were 800, y 100 becomes 700.
 	 */
 	public static Vector2 FromIllus(float x, float y) {
-		float tex_scaled = 1;
-		
-		return new Vector2(x*tex_scaled, Game.ORIGINAL_SCREEN_HEIGHT - (y*tex_scaled));
+		return new Vector2(x, Game.ORIGINAL_SCREEN_HEIGHT - y);
 	}
 	
 	/**

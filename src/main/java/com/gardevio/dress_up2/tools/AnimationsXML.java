@@ -6,7 +6,6 @@ import com.gardevio.dress_up2.animation.Frame;
 import com.gardevio.dress_up2.entities.PartAnimatable;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.XmlReader;
@@ -153,12 +152,6 @@ public class AnimationsXML{
 				angle = Float.valueOf(frame.get("angle")) * -1;
 			}catch (GdxRuntimeException e){}
 			
-			// Rotation values of the first frame are computed but not applied
-			if(i == 0 && angle != 0){
-				float cos = MathUtils.cosDeg(angle);
-				float sin = MathUtils.sinDeg(angle);
-			}
-
 			try{
 				// If x_scale is missing, both scales stay 1. If only y_scale is missing, x_scale
 				// keeps its read value.

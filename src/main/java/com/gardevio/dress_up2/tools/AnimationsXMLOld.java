@@ -169,11 +169,6 @@ public class AnimationsXMLOld{
 			new_part.height = Float.valueOf(part.get("height")); 
 		}catch (GdxRuntimeException e){}
 		
-		try{
-			new_part.width = Float.valueOf(part.get("width")); 
-			new_part.height = Float.valueOf(part.get("height")); 
-		}catch (GdxRuntimeException e){}
-		
 		// If part sets absolute rotation to its parents pivot, add it
 		try{
 			// Needs both x_rot and y_rot. Otherwise no absolute rotation is set.

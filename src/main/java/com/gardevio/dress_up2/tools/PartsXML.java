@@ -300,22 +300,18 @@ public class PartsXML{
 	}
 	
 	public Set GetSet(String name){
-		Set cat = null;
 		for(int i = 0; i < sets.size(); i++){
 			if(sets.get(i).name.equals(name)){
-				cat = sets.get(i);
-				return cat;
+				return sets.get(i);
 			}
 		}		
 		return null;
 	}
 
 	public Category GetCat(String name){
-		Category cat = null;
 		for(int i = 0; i < cats.size(); i++){
 			if(cats.get(i).name.equals(name)){
-				cat = cats.get(i);
-				return cat;
+				return cats.get(i);
 			}
 		}		
 		return null;

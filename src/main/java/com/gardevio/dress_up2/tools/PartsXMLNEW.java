@@ -378,7 +378,7 @@ public class PartsXMLNEW
 	/* Gets set based on its name */
 	public Set GetSet(String name)
 	{
-		Set set=null;;
+		Set set=null;
 		for(int i=0;i<sets.size();i++)
 		{
 			if(sets.get(i).name.equals(name))
@@ -394,7 +394,7 @@ public class PartsXMLNEW
 	/* Gets category based on its name */
 	public Category GetCat(String name)
 	{
-		Category cat=null;;
+		Category cat=null;
 		for(int i=0;i<cats.size();i++)
 		{
 			if(cats.get(i).name.equals(name))
