@@ -134,7 +134,7 @@ public class AndroidInterface implements Interface {
 
 		// Example: 125400 ms gives 125 s and 2 min, since both are truncated.
 		long time_diff = (curr_time-Game.starting_time); //in milliseconds
-		float seconds = (float)(time_diff)/(float)(1000.f);
+		float seconds = (float)time_diff/1000;
 		int seconds_int = (int)seconds;
 		
 		LOG.d("GAME PLAYED FOR :"+seconds_int+" seconds");

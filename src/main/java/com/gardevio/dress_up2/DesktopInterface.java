@@ -58,7 +58,7 @@ public class DesktopInterface implements Interface{
 		// minutes, because integer division drops the remainder.
 		long curr_time = System.currentTimeMillis();
 		long time_diff = curr_time - Game.starting_time;
-		float seconds = (float)time_diff/(float)1000;
+		float seconds = (float)time_diff/1000;
 		int seconds_int = (int)seconds;
 		// Show time spent in game
 		LOG.d("GAME PLAYED FOR :"+seconds_int+" seconds");

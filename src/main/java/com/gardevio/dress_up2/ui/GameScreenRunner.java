@@ -166,7 +166,7 @@ public class GameScreenRunner extends Screen {
 	float						camera_x_offset = Game.ORIGINAL_SCREEN_WIDTH * 0.4f;
 	float						girl_width = 50,
 			girl_height = 50;
-	float						time_1 = 0;					//used to track an animation timepoint - absolute time since start of
+	float						animation_time = 0;					//used to track an animation timepoint - absolute time since start of
 	//whatever we do
 	Rectangle					girl_bounding_box = new Rectangle(0, 0, 130, 478);
 
@@ -1110,7 +1110,7 @@ public class GameScreenRunner extends Screen {
 
 		state = WAITING;
 		curr_anim = IDLE;
-		time_1 = 0;
+		animation_time = 0;
 		girl.speed_x = girl.speed_x_min;
 		girl.state = Player.RUNNING;
 
@@ -1830,15 +1830,15 @@ public class GameScreenRunner extends Screen {
 			{
 				// The running animation speeds up with complexity: 0.5 gives 1.5 times normal
 				// speed.
-				time_1 += deltaTime * (1f + animation_max_multi * complexity);
+				animation_time += deltaTime * (1f + animation_max_multi * complexity);
 			}
 			else 
 			{
-				time_1 += deltaTime;
+				animation_time += deltaTime;
 			}
 
 			// Applies the step from last time to current time, looping, without collecting events.
-			animations.get(curr_anim).apply( skeleton, time_1 - deltaTime, time_1, true, null );
+			animations.get(curr_anim).apply( skeleton, animation_time - deltaTime, animation_time, true, null );
 		}
 
 		//update our bones, reset animations and stuff, then draw...

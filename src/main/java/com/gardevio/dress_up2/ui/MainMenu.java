@@ -951,7 +951,7 @@ public class MainMenu extends Screen {
 			batcher.begin();				
 				// The scale is set before reading the line height, so the vertical offsets below
 				// are in scaled lines.
-				Game.ASSETS.SetFontScale(1*Game.tex_scale_inv);
+				Game.ASSETS.SetFontScale(Game.tex_scale_inv);
 				font_ln_height = font.getLineHeight();
 				font.draw(batcher, "Copyright 2012", 0, Game.ORIGINAL_SCREEN_HEIGHT-font_ln_height,
 						Game.ORIGINAL_SCREEN_WIDTH,Align.center,true);			
